@@ -1807,7 +1807,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 					b2TouchPosition.y - b2BodyPosition.y,
 					b2TouchPosition.x - b2BodyPosition.x);
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * forceX/-1.0f,
-						(float) Math.sin(angle) * forceY/-1.0f), b.getPosition());
+						(float) Math.sin(angle) * forceY/-1.0f), b.getPosition(), true);
 			} else {
 				float distance = getDistance(b2BodyPosition, b2TouchPosition);
 				if(distance>explosionRadius) distance=(float) (explosionRadius-.01);
@@ -1818,7 +1818,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 					b2BodyPosition.y - b2TouchPosition.y,
 					b2BodyPosition.x - b2TouchPosition.x);
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * forceX/-1.0f,
-						(float) Math.sin(angle) * forceY), b.getPosition());
+						(float) Math.sin(angle) * forceY), b.getPosition(), true);
 
 			}
 		}

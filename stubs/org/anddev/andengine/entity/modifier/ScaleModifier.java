@@ -1,0 +1,20 @@
+// Stand-in for AndEngine GLES1 (no registry serves it): scales an entity from one value to another.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.Entity;
+
+public class ScaleModifier extends DurationEntityModifier {
+	private final float mFromScale;
+	private final float mToScale;
+
+	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
+		super(pDuration, null);
+		this.mFromScale = pFromScale;
+		this.mToScale = pToScale;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentageDone) {
+		pEntity.setScale(this.mFromScale + (this.mToScale - this.mFromScale) * pPercentageDone);
+	}
+}
