@@ -67,10 +67,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mTick);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	protected void onUpdate(final float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables;
 		synchronized (this.mUpdateThreadRunnables) {

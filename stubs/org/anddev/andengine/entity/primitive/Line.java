@@ -30,10 +30,6 @@ public class Line extends Shape {
 		this.mHeight = pY2 - pY1;
 	}
 
-	public float getLineWidth() {
-		return this.mLineWidth;
-	}
-
 	public void setLineWidth(final float pLineWidth) {
 		this.mLineWidth = pLineWidth;
 	}

@@ -26,10 +26,6 @@ public class Scene extends Entity {
 		}
 	}
 
-	public BaseBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final BaseBackground pBackground) {
 		this.mBackground = pBackground;
 	}
@@ -52,10 +48,6 @@ public class Scene extends Entity {
 
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();
-	}
-
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return this.mTouchAreas;
 	}
 
 	public boolean hasChildScene() {

@@ -28,10 +28,6 @@ public class AnimatedSprite extends Sprite {
 		this.mCurrentTileIndex = pTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	public void animate(final long pFrameDurationMilliseconds, final boolean pLoop) {
 		this.mFrameDurationMilliseconds = pFrameDurationMilliseconds;
 		this.mLoop = pLoop;

@@ -8,8 +8,4 @@ public class BufferObjectManager {
 	public static void setActiveInstance(final BufferObjectManager pActiveInstance) {
 		sActiveInstance = pActiveInstance;
 	}
-
-	public static BufferObjectManager getActiveInstance() {
-		return sActiveInstance;
-	}
 }

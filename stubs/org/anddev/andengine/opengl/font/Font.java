@@ -10,20 +10,14 @@ import java.util.HashSet;
 import org.anddev.andengine.opengl.texture.Texture;
 
 public class Font {
-	private final Texture mTexture;
 	private final Paint mPaint = new Paint();
 	private final HashSet<Character> mPreparedLetters = new HashSet<Character>();
 
 	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		this.mTexture = pTexture;
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
 		this.mPaint.setAntiAlias(pAntiAlias);
 		this.mPaint.setColor(pColor);
-	}
-
-	public Texture getTexture() {
-		return this.mTexture;
 	}
 
 	public void prepareLettes(final char... pCharacters) {
