@@ -5,6 +5,7 @@ import org.anddev.andengine.util.pool.GenericPool;
 
 /**
  * Blade lines on the scene's top layer: kind 0 the back line colour, kind 1 the white front line.
+ * An obtained line starts as a new one does, from (1, 1) to (1, 1) with width 1.
  */
 public class LinePool extends GenericPool<Line> {
 	private final int mKind;
@@ -28,6 +29,8 @@ public class LinePool extends GenericPool<Line> {
 
 	@Override
 	protected void onHandleObtainItem(final Line pLine) {
+		pLine.setPosition(1, 1, 1, 1);
+		pLine.setLineWidth(1);
 		NinjaObject1Pool.show(pLine, mActivity.mScene.getLastChild());
 	}
 

@@ -124,6 +124,13 @@ public class SlicingTest {
 		Game.touch(game, MotionEvent.ACTION_UP, 200, 140);
 		Game.idle(0.05);
 		assertTrue(bladeLines().isEmpty());
+		// a new stroke elsewhere takes the lines again, and none of them stands on the old stroke
+		Game.touch(game, MotionEvent.ACTION_DOWN, 700, 50);
+		Game.idle(0.05);
+		assertEquals(30, bladeLines().size());
+		for (final Line line : bladeLines()) {
+			assertTrue(line.getX() < 100 && line.getY() < 100);
+		}
 	}
 
 	@Test
