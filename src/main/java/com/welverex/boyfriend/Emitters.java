@@ -16,7 +16,9 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  */
 public class Emitters {
 	/**
-	 * A rising fire at (pX, pY) on the scene layer pLayer, as ParticlyActivity.addFire makes it.
+	 * A rising fire at (pX, pY) on the scene layer pLayer: a new particle system with additive
+	 * blending whose particles start with an upward velocity, a pale yellow colour and alpha 0.7,
+	 * and expire after 2 s.
 	 */
 	public static ParticleSystem addFire(final float pX, final float pY, final TextureRegion pTextureRegion,
 			final Scene pScene, final int pLayer) {
