@@ -41,17 +41,35 @@ public class Stats implements Serializable {
 	 * Returns the Stats saved in this object's file, or null when there is none or it can't be read.
 	 */
 	public Stats readObject(final Context pContext) {
-		try (ObjectInputStream in = new ObjectInputStream(pContext.openFileInput(mFileName + mFileExtra))) {
+		ObjectInputStream in = null;
+		try {
+			in = new ObjectInputStream(pContext.openFileInput(mFileName + mFileExtra));
 			return (Stats) in.readObject();
-		} catch (final IOException | ClassNotFoundException | ClassCastException e) {
+		} catch (final IOException e) {
 			return null;
+		} catch (final ClassNotFoundException e) {
+			return null;
+		} catch (final ClassCastException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (final IOException e) {
+				}
+			}
 		}
 	}
 
 	public synchronized void writeObject(final Context pContext) throws IOException {
-		try (ObjectOutputStream out = new ObjectOutputStream(pContext.openFileOutput(mFileName + mFileExtra,
-				Context.MODE_PRIVATE))) {
+		ObjectOutputStream out = null;
+		try {
+			out = new ObjectOutputStream(pContext.openFileOutput(mFileName + mFileExtra, Context.MODE_PRIVATE));
 			out.writeObject(this);
+		} finally {
+			if (out != null) {
+				out.close();
+			}
 		}
 	}
 
