@@ -1,5 +1,5 @@
 // Stand-in for AndEngine GLES1 (no registry serves it): a piece of music that keeps whether it is
-// playing, paused or stopped, its looping and its volume. Nothing is heard.
+// playing or paused, its looping and its volume. Nothing is heard.
 package org.anddev.andengine.audio.music;
 
 public class Music {
@@ -21,11 +21,6 @@ public class Music {
 			this.mPlaying = false;
 			this.mPaused = true;
 		}
-	}
-
-	public void stop() {
-		this.mPlaying = false;
-		this.mPaused = false;
 	}
 
 	public boolean isPlaying() {

@@ -4,22 +4,14 @@ package org.anddev.andengine.engine.handler;
 
 import java.util.ArrayList;
 
-public class UpdateHandlerList extends ArrayList<IUpdateHandler> implements IUpdateHandler {
+public class UpdateHandlerList extends ArrayList<IUpdateHandler> {
 	private static final long serialVersionUID = 1L;
 
-	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this)) {
 			if (this.contains(handler)) {
 				handler.onUpdate(pSecondsElapsed);
 			}
-		}
-	}
-
-	@Override
-	public void reset() {
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this)) {
-			handler.reset();
 		}
 	}
 }

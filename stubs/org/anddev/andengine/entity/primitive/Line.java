@@ -33,9 +33,4 @@ public class Line extends Shape {
 	public void setLineWidth(final float pLineWidth) {
 		this.mLineWidth = pLineWidth;
 	}
-
-	@Override
-	public boolean contains(final float pX, final float pY) {
-		return false;
-	}
 }

@@ -5,10 +5,9 @@ package org.anddev.andengine.extension.physics.box2d;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.shape.Shape;
 
-public class PhysicsConnector implements IUpdateHandler {
+public class PhysicsConnector {
 	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
 
 	private final Shape mShape;
@@ -31,7 +30,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		return this.mBody;
 	}
 
-	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mUpdatePosition) {
 			final Vector2 position = this.mBody.getPosition();
@@ -41,9 +39,5 @@ public class PhysicsConnector implements IUpdateHandler {
 		if (this.mUpdateRotation) {
 			this.mShape.setRotation((float) Math.toDegrees(this.mBody.getAngle()));
 		}
-	}
-
-	@Override
-	public void reset() {
 	}
 }
