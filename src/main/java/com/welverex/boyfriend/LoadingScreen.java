@@ -195,12 +195,12 @@ public class LoadingScreen extends BaseGameActivity implements
 				// stops a second tap from queuing a second exit before this activity finishes.
 				if (pSceneTouchEvent.isActionDown()) {
 					if (!start) {
-						// The flag, scale change and post run on the UI thread, so a second down
-						// event that arrives before this Runnable runs can still pass the check
-						// and post exit twice.
+						// The flag is set here at once, so a second down event that arrives
+						// before this Runnable runs fails the check; the scale change and post
+						// run on the UI thread.
+						start = true;
 						runOnUiThread(new Runnable() {
 							public void run() {
-								start = true;
 								mPlay.setScale(1.2f);
 								exitHandler.post(exitRunnable);
 							}

@@ -615,16 +615,17 @@ public class ParticlyActivity extends BaseGameActivity implements
 		return addxy;
 	}
 	/**
-	 * Stops the fire emitter at this index, removes it from mParticleSystems and returns it to the
-	 * fire pool. An index past the end is ignored.
+	 * Stops the fire emitter at this index, empties its place in mParticleSystems, so that the
+	 * indices kept by other bombs stay valid, and returns it to the fire pool. An index past the
+	 * end or an emptied place is ignored.
 	 */
 	public void removeParticles(int index) {
-		if (index < mParticleSystems.size()) {
+		if (index < mParticleSystems.size() && mParticleSystems.get(index) != null) {
 			
 			final ParticleSystem ps = mParticleSystems.get(index);
 			ps.setParticlesSpawnEnabled(false);
 			ps.detachChildren();		
-			mParticleSystems.remove(index);		
+			mParticleSystems.set(index, null);		
 			PARTICLESYSTEMFIRE_POOL.recyclePoolItem(ps);
 		}
 	}
@@ -1177,7 +1178,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						userData = (HashMap<String,String>)sprite.getUserData();
 						if(userData.containsKey("index")){
 							int k = Integer.parseInt(userData.get("index"));
-							if (k < mParticleSystems.size()) {
+							if (k < mParticleSystems.size() && mParticleSystems.get(k) != null) {
 								final BaseParticleEmitter baseEmitter = (BaseParticleEmitter) mParticleSystems.get(k).getParticleEmitter();
 								baseEmitter.setCenter(sprite.getX(),sprite.getY());
 							}
@@ -2116,6 +2117,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	 * current rotation. The original body is destroyed and the sprite is returned to its pool.
 	 */
 	public void splitOneNinjaSprite(float cutx, float cuty, int index) {
+		final NinjaSprite touched = mNinjaSprite.get(index);
 
 		runOnUpdateThread(new Runnable() {
             @Override
@@ -2124,8 +2126,8 @@ public class ParticlyActivity extends BaseGameActivity implements
 		Body ninjaBody;
 		
 		userData = new HashMap<String,String>();
-		if(index < mNinjaSprite.size()){
-		final NinjaSprite sprite = mNinjaSprite.get(index);
+		if(mNinjaSprite.contains(touched)){
+		final NinjaSprite sprite = touched;
 		int type = sprite.getType();
 		final float x0 = sprite.getX();
 		final float y0 = sprite.getY();
@@ -2298,6 +2300,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 						switch (sprite.getType()) {
 						case 1:
@@ -2349,6 +2352,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(subsprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);								
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 						switch (subsprite.getType()) {
 						case 1:
@@ -2395,6 +2399,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld
 									.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 						switch (subsprite.getType()) {
 						case 1:
@@ -2462,6 +2467,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 				  			}
 				  			if (facePhysicsConnector != null) {
 				  				mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				  				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 				  				mScene.unregisterTouchArea(sprite);
 				  				mBombSprite.remove(sprite);
 				  				BOMB1_POOL.recyclePoolItem((NinjaSprite) sprite);
@@ -2470,6 +2476,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						case 2:
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB2_POOL.recyclePoolItem((NinjaSprite) sprite);
@@ -2478,6 +2485,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						case 3:
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB3_POOL.recyclePoolItem((NinjaSprite) sprite);

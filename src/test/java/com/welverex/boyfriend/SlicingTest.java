@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Before;
@@ -105,6 +107,12 @@ public class SlicingTest {
 			}
 		}
 		assertTrue("thrown again", again);
+		// fallen objects' bodies leave the physics world with them
+		int bodies = 0;
+		for (final Body body : game.mPhysicsWorld.getBodies()) {
+			bodies++;
+		}
+		assertEquals(game.mNinjaSprite.size(), bodies);
 	}
 
 	@Test
@@ -153,6 +161,38 @@ public class SlicingTest {
 	}
 
 	@Test
+	public void twoObjectsCrossedInOneTickAreBothCut() {
+		NinjaSprite a = null, b = null;
+		for (int i = 0; b == null; i++) {
+			assertTrue(i < 500);
+			Game.idle(0.02);
+			a = b = null;
+			for (final NinjaSprite s : game.mNinjaSprite) {
+				final float x = s.getX() + s.getWidth() / 2, y = s.getY() + s.getHeight() / 2;
+				if (x > 100 && x < 700 && y > 60 && y < 380) {
+					if (a == null) {
+						a = s;
+					} else if (b == null && Math.abs(x - a.getX() - a.getWidth() / 2) > 150) {
+						b = s;
+					}
+				}
+			}
+		}
+		Game.touch(game, MotionEvent.ACTION_DOWN, 10, 10);
+		sendMove(a.getX() + a.getWidth() / 2, a.getY() + a.getHeight() / 2);
+		sendMove(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
+		Game.idle(0.05);
+		Game.touch(game, MotionEvent.ACTION_UP, 10, 10);
+		assertEquals("20", score());
+		assertFalse(game.mNinjaSprite.contains(a));
+		assertFalse(game.mNinjaSprite.contains(b));
+		assertEquals(2, game.mSubSpritea.size());
+		for (final NinjaSprite s : game.mNinjaSprite) {
+			assertFalse(s.getCut());
+		}
+	}
+
+	@Test
 	public void strokeWorthMoreThanFiftyShowsTheBonus() {
 		assertEquals(0, bonusAfterStrokeOf(5));
 		assertEquals(1, bonusAfterStrokeOf(6));
@@ -168,6 +208,18 @@ public class SlicingTest {
 		assertEquals(before - 2 - 10, countdownTwoSecondsAfter(start));
 		assertEquals(400, game.mCamera.getCenterX(), 0);
 		assertEquals(240, game.mCamera.getCenterY(), 0);
+	}
+
+	@Test
+	public void fuseFireStaysOnItsBombWhenAnEarlierOneIsCut() {
+		final NinjaSprite first = throwBomb(0, 1);
+		final NinjaSprite second = throwBomb(0, 1);
+		final ParticleSystem fire = game.mParticleSystems.get(game.mParticleSystems.size() - 1);
+		stroke(first);
+		Game.idle(0.1);
+		assertTrue(fire.isVisible());
+		assertEquals(second.getX(), fire.getParticleEmitter().getCenterX(), 0);
+		assertEquals(second.getY(), fire.getParticleEmitter().getCenterY(), 0);
 	}
 
 	@Test
@@ -224,13 +276,8 @@ public class SlicingTest {
 		final float x = object.getX() + object.getWidth() / 2;
 		final float y = object.getY() + object.getHeight() / 2;
 		// several moves across it reaching the game in one tick, as a fast finger sends them
-		final View screen = Game.screen(game);
 		for (int i = 0; i < 4; i++) {
-			final long now = SystemClock.uptimeMillis();
-			final MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
-					x * screen.getWidth() / 800, y * screen.getHeight() / 480, 0);
-			screen.dispatchTouchEvent(event);
-			event.recycle();
+			sendMove(x, y);
 		}
 		Game.idle(0.05);
 		Game.touch(game, MotionEvent.ACTION_UP, 10, 10);
@@ -326,6 +373,16 @@ public class SlicingTest {
 		}
 		Game.touch(game, MotionEvent.ACTION_UP, 10, 10);
 		Game.idle(0.05);
+	}
+
+	/** A move that reaches the game on the next tick, with no tick in between. */
+	private void sendMove(final float pX, final float pY) {
+		final View screen = Game.screen(game);
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
+				pX * screen.getWidth() / 800, pY * screen.getHeight() / 480, 0);
+		screen.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	private void move(final NinjaSprite pSprite) {
