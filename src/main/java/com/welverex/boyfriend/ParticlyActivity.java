@@ -45,8 +45,6 @@ import org.anddev.andengine.entity.layer.tiled.tmx.TMXLayer;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXLoader;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXObject;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectGroup;
-import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectGroupProperty;
-import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectProperty;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXTiledMap;
 import org.anddev.andengine.entity.layer.tiled.tmx.util.exception.TMXLoadException;
 import org.anddev.andengine.entity.modifier.AlphaModifier;
@@ -872,7 +870,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	
 
 	@Override
-	public org.anddev.andengine.engine.Engine onLoadEngine() {
+	public Engine onLoadEngine() {
 
 		mCamera = new ShakeCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true,
@@ -1031,12 +1029,12 @@ public class ParticlyActivity extends BaseGameActivity implements
 			for (final TMXObject object : group.getTMXObjects()) {
 				// An object's type is the value of its group's first property. An object property
 				// named "type" overrides it.
-				String type = (group.getTMXObjectGroupProperties().size() > 0) ? ((TMXObjectGroupProperty) group.getTMXObjectGroupProperties().get(0)).getValue() : "";
+				String type = (group.getTMXObjectGroupProperties().size() > 0) ? group.getTMXObjectGroupProperties().get(0).getValue() : "";
 				final HashMap<String, String> properties = new HashMap<String, String>();
 
 				for (int j = 0, size = object.getTMXObjectProperties().size(); j < size; j++) {
-					properties.put((((TMXObjectProperty) object.getTMXObjectProperties().get(j))).getName(),
-							(((TMXObjectProperty) object.getTMXObjectProperties().get(j))).getValue());
+					properties.put(object.getTMXObjectProperties().get(j).getName(),
+							object.getTMXObjectProperties().get(j).getValue());
 				}
 				type = (properties.containsKey("type")) ? properties.get("type") : type;
 				// textureRegion is declared outside the loop. An object with GID 0 is therefore
@@ -1179,7 +1177,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 						if(userData.containsKey("index")){
 							int k = Integer.parseInt(userData.get("index"));
 							if (k < mParticleSystems.size() && mParticleSystems.get(k) != null) {
-								final BaseParticleEmitter baseEmitter = (BaseParticleEmitter) mParticleSystems.get(k).getParticleEmitter();
+								final BaseParticleEmitter baseEmitter = mParticleSystems.get(k).getParticleEmitter();
 								baseEmitter.setCenter(sprite.getX(),sprite.getY());
 							}
 						}
@@ -1493,7 +1491,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMenuItem,
 			final float pMenuItemLocalX, final float pMenuItemLocalY) {
 		boolean handled = false;
-		switch ((pMenuItem.getID())) {
+		switch (pMenuItem.getID()) {
 		case MENU_RESET:
 			hideBannerAds();
 			mScene.clearChildScene();
@@ -1503,7 +1501,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 		case MENU_NEXT:
 			// Items hidden in the current menu still receive clicks, so each action checks that
 			// its item is visible.
-			if (((IMenuItem) this.mMenuScene.mItems.get("menuNext")).isVisible()) {
+			if (this.mMenuScene.mItems.get("menuNext").isVisible()) {
 				
 				adsHandler.post(unshowAdsRunnable);
 				
@@ -1515,7 +1513,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 			handled = true;
 			break;
 		case MENU_SELECT:
-			if (((IMenuItem) this.mMenuScene.mItems.get("menuSelect")).isVisible()) {
+			if (this.mMenuScene.mItems.get("menuSelect").isVisible()) {
 
 				hideBannerAds();
 				finish();
@@ -1717,10 +1715,10 @@ public class ParticlyActivity extends BaseGameActivity implements
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("highscore" + extra, mHighScore);
 			editor.commit();
-			((IMenuItem) mMenuScene.mItems.get("menuWin")).setVisible(false);
-			((IMenuItem) mMenuScene.mItems.get("menuNext")).setVisible(true);
-			((IMenuItem) mMenuScene.mItems.get("menuReset")).setVisible(true);
-			((IMenuItem) mMenuScene.mItems.get("menuSelect")).setVisible(true);
+			mMenuScene.mItems.get("menuWin").setVisible(false);
+			mMenuScene.mItems.get("menuNext").setVisible(true);
+			mMenuScene.mItems.get("menuReset").setVisible(true);
+			mMenuScene.mItems.get("menuSelect").setVisible(true);
 			mMenuScene.buildAnimations();
 			/* Attach the menu. */
 			mScene.setChildScene(mMenuScene, false, true, true);
@@ -1741,10 +1739,10 @@ public class ParticlyActivity extends BaseGameActivity implements
 			}
 		} else {
 		adsHandler.post(showAdsRunnable);
-		((IMenuItem) this.mMenuScene.mItems.get("menuWin")).setVisible(true);
-		((IMenuItem) this.mMenuScene.mItems.get("menuNext")).setVisible(false);
-		((IMenuItem) this.mMenuScene.mItems.get("menuReset")).setVisible(true);
-		((IMenuItem) this.mMenuScene.mItems.get("menuSelect")).setVisible(false);
+		this.mMenuScene.mItems.get("menuWin").setVisible(true);
+		this.mMenuScene.mItems.get("menuNext").setVisible(false);
+		this.mMenuScene.mItems.get("menuReset").setVisible(true);
+		this.mMenuScene.mItems.get("menuSelect").setVisible(false);
 		this.mMenuScene.buildAnimations();
 			/* Attach the menu. */
 		mScene.setChildScene(this.mMenuScene, false, true, true);
@@ -1832,7 +1830,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	private void addNinjaCut( final float pX, final float pY,final int type) {
 		
 		final ParticleSystem particleSystem = PARTICLESYSTEM_POOL.obtainNinjaSprite(pX, pY);
-       final BaseParticleEmitter baseEmitter = (BaseParticleEmitter) particleSystem.getParticleEmitter();
+       final BaseParticleEmitter baseEmitter = particleSystem.getParticleEmitter();
        particleSystem.addParticleInitializer(new IParticleInitializer() {
           			@Override
           			public void onInitializeParticle(final Particle pParticle) {
@@ -2145,45 +2143,45 @@ public class ParticlyActivity extends BaseGameActivity implements
 			mNinjaSprite.remove(sprite);
 			switch (type) {
 			case 1:
-				NINJAOBJECT1_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT1_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT1a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 2:
-				NINJAOBJECT2_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT2_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT2a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 3:
-				NINJAOBJECT3_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT3_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT3a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 4:
-				NINJAOBJECT4_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT4_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT4a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 5:
-				NINJAOBJECT5_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT5_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT5a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 6:
-				NINJAOBJECT6_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT6_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT6a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 7:
-				NINJAOBJECT7_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT7_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT7a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			case 8:
-				NINJAOBJECT8_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT8_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT8a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			default:
-				NINJAOBJECT1_POOL.recyclePoolItem((NinjaSprite) sprite);
+				NINJAOBJECT1_POOL.recyclePoolItem(sprite);
 				subspritea = NINJASUBOBJECT1a_POOL.obtainNinjaSprite(x0, y0);
 				break;
 			}
 			// Upper half rotates around its bottom edge
-			 subspritea.setRotationCenter((float) subspritea.getWidth() / 2,
-					 (float) subspritea.getHeight());
+			 subspritea.setRotationCenter(subspritea.getWidth() / 2,
+					 subspritea.getHeight());
 			
 			subspritea.setRotation(angle);
 			subspritea.setType(type);
@@ -2306,42 +2304,42 @@ public class ParticlyActivity extends BaseGameActivity implements
 						case 1:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT1_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT1_POOL.recyclePoolItem(sprite);
 							break;
 						case 2:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT2_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT2_POOL.recyclePoolItem(sprite);
 							break;
 						case 3:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT3_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT3_POOL.recyclePoolItem(sprite);
 							break;
 						case 4:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT4_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT4_POOL.recyclePoolItem(sprite);
 							break;
 						case 5:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT5_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT5_POOL.recyclePoolItem(sprite);
 							break;
 						case 6:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT6_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT6_POOL.recyclePoolItem(sprite);
 							break;
 						case 7:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT7_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT7_POOL.recyclePoolItem(sprite);
 							break;
 						case 8:
 							mScene.unregisterTouchArea(sprite);
 							mNinjaSprite.remove(sprite);
-							NINJAOBJECT8_POOL.recyclePoolItem((NinjaSprite) sprite);
+							NINJAOBJECT8_POOL.recyclePoolItem(sprite);
 							break;
 						}
 					}
@@ -2357,35 +2355,35 @@ public class ParticlyActivity extends BaseGameActivity implements
 						switch (subsprite.getType()) {
 						case 1:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT1a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT1a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 2:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT2a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT2a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 3:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT3a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT3a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 4:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT4a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT4a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 5:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT5a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT5a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 6:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT6a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT6a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 7:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT7a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT7a_POOL.recyclePoolItem(subsprite);
 							break;
 						case 8:
 							mSubSpritea.remove(subsprite);
-							NINJASUBOBJECT8a_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT8a_POOL.recyclePoolItem(subsprite);
 							break;
 						}
 					}
@@ -2404,35 +2402,35 @@ public class ParticlyActivity extends BaseGameActivity implements
 						switch (subsprite.getType()) {
 						case 1:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT1b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT1b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 2:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT2b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT2b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 3:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT3b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT3b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 4:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT4b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT4b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 5:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT5b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT5b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 6:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT6b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT6b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 7:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT7b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT7b_POOL.recyclePoolItem(subsprite);
 							break;
 						case 8:
 							mSubSpriteb.remove(subsprite);
-							NINJASUBOBJECT8b_POOL.recyclePoolItem((NinjaSprite) subsprite);
+							NINJASUBOBJECT8b_POOL.recyclePoolItem(subsprite);
 							break;
 						}
 					}
@@ -2470,7 +2468,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 				  				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 				  				mScene.unregisterTouchArea(sprite);
 				  				mBombSprite.remove(sprite);
-				  				BOMB1_POOL.recyclePoolItem((NinjaSprite) sprite);
+				  				BOMB1_POOL.recyclePoolItem(sprite);
 				  			}
 							break;
 						case 2:
@@ -2479,7 +2477,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
-								BOMB2_POOL.recyclePoolItem((NinjaSprite) sprite);
+								BOMB2_POOL.recyclePoolItem(sprite);
 							}
 							break;
 						case 3:
@@ -2488,7 +2486,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
-								BOMB3_POOL.recyclePoolItem((NinjaSprite) sprite);
+								BOMB3_POOL.recyclePoolItem(sprite);
 							}
 								break;
 						default:
