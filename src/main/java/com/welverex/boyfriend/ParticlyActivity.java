@@ -780,13 +780,11 @@ public class ParticlyActivity extends BaseGameActivity implements
 	        }
 	    });
          
-		AdView _adView = new AdView(this);
-		final AdRequest.Builder _adRequestBuilder = new AdRequest.Builder();
-		_adView.setAdSize(AdSize.SMART_BANNER);
-		_adView.setAdUnitId(AD_UNIT_ID);
-		_adView.refreshDrawableState();
-		adView = _adView;
-		adView.loadAd(_adRequestBuilder.build());
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
+		adView.setAdUnitId(AD_UNIT_ID);
+		adView.refreshDrawableState();
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setBackgroundColor(Color.TRANSPARENT);
 		adView.setVisibility(View.INVISIBLE);
 
@@ -1891,8 +1889,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	private void addNinjaCut2(final float pX, final float pY) {
 		
 		final ParticleSystem particleSystem = PARTICLESYSTEM2_POOL.obtainNinjaSprite(pX, pY);
-    VelocityInitializer initialv = new VelocityInitializer(-50, 50,-50, 50);
-    	particleSystem.addParticleInitializer(initialv);
+		particleSystem.addParticleInitializer(new VelocityInitializer(-50, 50,-50, 50));
 		particleSystem.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		particleSystem.addParticleInitializer(new AccelerationInitializer(0.0f, 200.0f));
 		particleSystem.addParticleInitializer(new RotationInitializer(0.0f, 360.0f));
@@ -2115,7 +2112,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	 * current rotation. The original body is destroyed and the sprite is returned to its pool.
 	 */
 	public void splitOneNinjaSprite(float cutx, float cuty, int index) {
-		final NinjaSprite touched = mNinjaSprite.get(index);
+		final NinjaSprite sprite = mNinjaSprite.get(index);
 
 		runOnUpdateThread(new Runnable() {
             @Override
@@ -2124,8 +2121,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 		Body ninjaBody;
 		
 		userData = new HashMap<String,String>();
-		if(mNinjaSprite.contains(touched)){
-		final NinjaSprite sprite = touched;
+		if(mNinjaSprite.contains(sprite)){
 		int type = sprite.getType();
 		final float x0 = sprite.getX();
 		final float y0 = sprite.getY();
