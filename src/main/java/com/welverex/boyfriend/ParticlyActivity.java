@@ -134,19 +134,13 @@ public class ParticlyActivity extends BaseGameActivity implements
 	private static final short OBJECT = 0x0002;
 	private static final short LAUNCH = 0x0004;
 	private static final short BALL = 0x0008;
+	private static final short MASK_ROPE = BALL | ROPE;
 	/**
-	 * 24 = BALL | ROPE (8 + 16).
+	 * Fixtures with this mask collide only with HOLE-category fixtures.
 	 */
-	private static final short MASK_ROPE = 24;
-	/**
-	 * 32 = HOLE. Fixtures with this mask collide only with HOLE-category fixtures.
-	 */
-	private static final short MASK_BASKET = 32;
-	private static final short MASK_HOLE = 32;
-	/**
-	 * 19 = WALL | OBJECT | ROPE (1 + 2 + 16).
-	 */
-	private static final short MASK_BALL = 19;
+	private static final short MASK_BASKET = HOLE;
+	private static final short MASK_HOLE = HOLE;
+	private static final short MASK_BALL = WALL | OBJECT | ROPE;
 
 	/**
 	 * Arguments are density, elasticity, friction, sensor, category bits, mask bits and group
