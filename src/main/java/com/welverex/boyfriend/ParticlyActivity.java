@@ -296,7 +296,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	private boolean newRecordShowed = false;
 	public int mCombo = 0;
 	private boolean mIsPrevGoaltouched = false;
-	private static boolean isBaldeSoundPlayed = false;
+	private static boolean isBladeSoundPlayed = false;
 	
 	private Sprite waterred;
 	private Sprite watergreen;
@@ -788,12 +788,12 @@ public class ParticlyActivity extends BaseGameActivity implements
 		final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		final RelativeLayout.LayoutParams adViewLayoutParams2 = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
-		adViewLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		adViewLayoutParams2.height=ViewGroup.LayoutParams.WRAP_CONTENT; 
-		adViewLayoutParams2.width=ViewGroup.LayoutParams.FILL_PARENT; 
+		final RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		adViewLayoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT; 
+		adViewLayoutParams.width=ViewGroup.LayoutParams.FILL_PARENT; 
 		relativeLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
-		relativeLayout.addView(adView,adViewLayoutParams2);
+		relativeLayout.addView(adView,adViewLayoutParams);
 
 		this.setContentView(relativeLayout, relativeLayoutLayoutParams);	
 	}
@@ -1404,9 +1404,9 @@ public class ParticlyActivity extends BaseGameActivity implements
 		mytouchy = pSceneTouchEvent.getY();
 		if(mDragReady){
 			if(pSceneTouchEvent.isActionMove()  ){
-				if(mSound&&!isBaldeSoundPlayed){
+				if(mSound&&!isBladeSoundPlayed){
 					sBladeSound.play();
-					isBaldeSoundPlayed = true;
+					isBladeSoundPlayed = true;
 				}
 				final PointSprite point = new PointSprite((int)mytouchx,(int)mytouchy);
 				// Keeps at most 15 points, the same number as the blade line pairs from
@@ -1425,7 +1425,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	                		showScoreImg5(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 	                	}
 	                	
-	                	isBaldeSoundPlayed = false;
+	                	isBladeSoundPlayed = false;
 	        			removeFingerBlade();
 	        			mAttempts++;
 	        			mDragReady = false;
@@ -1569,7 +1569,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 		mCombo = 0;
 		 mIsPrevGoaltouched = false;
 		newRecordShowed = false;
-		 isBaldeSoundPlayed = false;
+		 isBladeSoundPlayed = false;
 		 mCleanupTimeElapsed = 0;
 		 mLaunchFirstNinjaTimeElapsed = 0;
 		 mLaunchSecondNinjaTimeElapsed = 0;
