@@ -1253,13 +1253,13 @@ public class ParticlyActivity extends BaseGameActivity implements
 
 	private int temstarttime;
 	private int starttime ;
-	final Handler adsHandler = new Handler();
+	final Handler countdownHandler = new Handler();
 	private int jjj = 0;
 	/**
 	 * Posted when a menu closes. Restarting the timer from the saved seconds makes time spent in
 	 * the menu not count.
 	 */
-	final Runnable unshowAdsRunnable = new Runnable() {
+	final Runnable restartCountdownRunnable = new Runnable() {
 		@Override
 		public void run() {
 			mTime = System.currentTimeMillis();
@@ -1270,7 +1270,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 	/**
 	 * Posted when a menu opens, to save the remaining seconds.
 	 */
-	final Runnable showAdsRunnable = new Runnable() {
+	final Runnable saveCountdownRunnable = new Runnable() {
 		@Override
 		public void run() {
 			temstarttime = (int) countdown;
@@ -1495,7 +1495,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 			// its item is visible.
 			if (this.mMenuScene.mItems.get("menuNext").isVisible()) {
 				
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(restartCountdownRunnable);
 				
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
@@ -1696,12 +1696,12 @@ public class ParticlyActivity extends BaseGameActivity implements
 			if ((mState & STATE_RUNNING) == STATE_RUNNING) {
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
-		adsHandler.post(unshowAdsRunnable);
+		countdownHandler.post(restartCountdownRunnable);
 				hideBannerAds();
 			}
 		} else {
 			showBannerAds();
-		adsHandler.post(showAdsRunnable);
+		countdownHandler.post(saveCountdownRunnable);
 			String extra = "_chapter" + mChapter;
 			SharedPreferences settings = getSharedPreferences("BasketballPref",MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
@@ -1726,11 +1726,11 @@ public class ParticlyActivity extends BaseGameActivity implements
 			if ((mState & STATE_RUNNING) == STATE_RUNNING) {
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(restartCountdownRunnable);
 				hideBannerAds();
 			}
 		} else {
-		adsHandler.post(showAdsRunnable);
+		countdownHandler.post(saveCountdownRunnable);
 		this.mMenuScene.mItems.get("menuWin").setVisible(true);
 		this.mMenuScene.mItems.get("menuNext").setVisible(false);
 		this.mMenuScene.mItems.get("menuReset").setVisible(true);
