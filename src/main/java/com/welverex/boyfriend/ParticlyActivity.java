@@ -916,7 +916,7 @@ public class ParticlyActivity extends BaseGameActivity implements
 		// Only these glyphs are pre-rendered: digits and the letters used by on-screen text. Text
 		// set on ChangeableTexts must keep to the font's prepared characters.
 		String letters = "+!1234567890GOSTAGER";
-		mFont.prepareLettes(letters.toCharArray());
+		mFont.prepareLetters(letters.toCharArray());
 		// Load mFont texture
 		mEngine.getTextureManager().loadTexture(mFontTexture);
 		mEngine.getFontManager().loadFont(mFont);

@@ -20,7 +20,7 @@ public class Font {
 		this.mPaint.setColor(pColor);
 	}
 
-	public void prepareLettes(final char... pCharacters) {
+	public void prepareLetters(final char... pCharacters) {
 		for (final char character : pCharacters) {
 			this.mPreparedLetters.add(character);
 		}
