@@ -57,13 +57,18 @@ class Game {
 
 	/** A touch on the render view at a point of the 800x480 camera, handled on the next tick. */
 	static void touch(final Activity pActivity, final int pAction, final float pX, final float pY) {
+		send(pActivity, pAction, pX, pY);
+		idle(0.02);
+	}
+
+	/** A touch sent to the render view with no tick after it, so several can reach one tick. */
+	static void send(final Activity pActivity, final int pAction, final float pX, final float pY) {
 		final View screen = screen(pActivity);
 		final long now = SystemClock.uptimeMillis();
 		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * screen.getWidth() / 800,
 				pY * screen.getHeight() / 480, 0);
 		screen.dispatchTouchEvent(event);
 		event.recycle();
-		idle(0.02);
 	}
 
 	/** The render view (the game's sits under its layout). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,8 +178,8 @@ public class SlicingTest {
 			}
 		}
 		Game.touch(game, MotionEvent.ACTION_DOWN, 10, 10);
-		sendMove(a.getX() + a.getWidth() / 2, a.getY() + a.getHeight() / 2);
-		sendMove(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
+		Game.send(game, MotionEvent.ACTION_MOVE, a.getX() + a.getWidth() / 2, a.getY() + a.getHeight() / 2);
+		Game.send(game, MotionEvent.ACTION_MOVE, b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
 		Game.idle(0.05);
 		Game.touch(game, MotionEvent.ACTION_UP, 10, 10);
 		assertEquals("20", score());
@@ -277,7 +276,7 @@ public class SlicingTest {
 		final float y = object.getY() + object.getHeight() / 2;
 		// several moves across it reaching the game in one tick, as a fast finger sends them
 		for (int i = 0; i < 4; i++) {
-			sendMove(x, y);
+			Game.send(game, MotionEvent.ACTION_MOVE, x, y);
 		}
 		Game.idle(0.05);
 		Game.touch(game, MotionEvent.ACTION_UP, 10, 10);
@@ -373,16 +372,6 @@ public class SlicingTest {
 		}
 		Game.touch(game, MotionEvent.ACTION_UP, 10, 10);
 		Game.idle(0.05);
-	}
-
-	/** A move that reaches the game on the next tick, with no tick in between. */
-	private void sendMove(final float pX, final float pY) {
-		final View screen = Game.screen(game);
-		final long now = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
-				pX * screen.getWidth() / 800, pY * screen.getHeight() / 480, 0);
-		screen.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	private void move(final NinjaSprite pSprite) {
